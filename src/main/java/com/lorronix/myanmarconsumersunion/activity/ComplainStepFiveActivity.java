@@ -28,7 +28,9 @@ import com.lorronix.myanmarconsumersunion.R;
 import com.lorronix.myanmarconsumersunion.common.Constant;
 import com.lorronix.myanmarconsumersunion.common.NiceSpinner;
 import com.lorronix.myanmarconsumersunion.common.ServiceFactory;
+import com.lorronix.myanmarconsumersunion.model.SaveComplainResult;
 import com.lorronix.myanmarconsumersunion.model.UploadImage;
+import com.lorronix.myanmarconsumersunion.model.WebServiceResult;
 import com.lorronix.myanmarconsumersunion.service.ComplainService;
 
 import java.io.File;
@@ -45,9 +47,13 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Final complaint step. It collects the "other organization" details, merges them with values
- * stored by earlier steps, and builds the image upload parts.
+ * stored by earlier steps, builds the image upload parts and sends the complaint.
  */
 public class ComplainStepFiveActivity extends BasedActivity implements View.OnClickListener,RadioGroup.OnCheckedChangeListener, View.OnTouchListener {
 
@@ -187,6 +193,38 @@ public class ComplainStepFiveActivity extends BasedActivity implements View.OnCl
                     }
                     showProgressDialog();
                     cService = ServiceFactory.getService(ComplainService.class);
+                    cService.saveComplainData(
+                            RequestBody.create(MediaType.parse("text/plain"), p_name),
+                            RequestBody.create(MediaType.parse("text/plain"), p_address),
+                            RequestBody.create(MediaType.parse("text/plain"), p_phoneNo1),
+                            RequestBody.create(MediaType.parse("text/plain"), p_nrcNo),
+                            RequestBody.create(MediaType.parse("text/plain"), p_email),
+                            RequestBody.create(MediaType.parse("text/plain"), c_name),
+                            RequestBody.create(MediaType.parse("text/plain"), c_phoneNo1),
+                            RequestBody.create(MediaType.parse("text/plain"), c_township + ", " + c_city),
+                            RequestBody.create(MediaType.parse("text/plain"), c_problemMsg),
+                            RequestBody.create(MediaType.parse("text/plain"), problem_solvePlans),
+                            RequestBody.create(MediaType.parse("text/plain"), submitted_date),
+                            lstMultipartBody)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(new Subscriber<WebServiceResult<SaveComplainResult>>() {
+                                @Override
+                                public void onCompleted() {
+                                    dismissProgressDialog();
+                                    showCustomDialog(getResources().getString(R.string.complain_alertBox_text));
+                                }
+
+                                @Override
+                                public void onError(Throwable e) {
+                                    dismissProgressDialog();
+                                    showAlert(e.getMessage());
+                                }
+
+                                @Override
+                                public void onNext(WebServiceResult<SaveComplainResult> saveComplainResultWebServiceResult) {
+                                }
+                            });
                 }
                 break;
         }

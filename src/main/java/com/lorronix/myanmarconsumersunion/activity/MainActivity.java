@@ -22,7 +22,7 @@ import com.lorronix.myanmarconsumersunion.MCUApplication;
 import com.lorronix.myanmarconsumersunion.R;
 import com.lorronix.myanmarconsumersunion.adapter.DrawerItemCustomAdapter;
 import com.lorronix.myanmarconsumersunion.fragment.AboutUsFragment;
-import com.lorronix.myanmarconsumersunion.fragment.ComplainFragment;
+import com.lorronix.myanmarconsumersunion.fragment.ComplainStepOneFragment;
 import com.lorronix.myanmarconsumersunion.fragment.ContactUsFragment;
 import com.lorronix.myanmarconsumersunion.fragment.NewsFragment;
 import com.lorronix.myanmarconsumersunion.fragment.SettingFragment;
@@ -214,7 +214,7 @@ public class MainActivity extends BasedActivity {
                 drawerDataModelList.get(position).setCheckItem(true);
                 break;
             case 2:
-                fragment = ComplainFragment.newInstance();
+                fragment = ComplainStepOneFragment.newInstance();
                 tvToolBarTitle.setText(getResources().getString(R.string.nav_complain));
                 drawerDataModelList.get(position).setCheckItem(true);
                 break;
