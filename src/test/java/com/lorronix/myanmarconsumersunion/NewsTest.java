@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -98,12 +99,12 @@ public class NewsTest extends AppTest {
             System.setProperty("mcu.base_url", server.url("/wp-json/").toString());
 
             launch();
-            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getClass() == AlertDialog.class);
             assertEquals("Server is busy", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
             ShadowAlertDialog.reset();
             MainActivity activity = launch();
-            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getClass() == AlertDialog.class);
             assertEquals(activity.getString(R.string.alert_application_error),
                     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         }
