@@ -17,13 +17,7 @@ import java.util.ArrayList;
  */
 public class MCUApplication extends Application {
 
-    public static LocaleManager localeManager;
-
-    @Override
-    protected void attachBaseContext(Context base) {
-        localeManager = new LocaleManager();
-        super.attachBaseContext(base);
-    }
+    public static LocaleManager localeManager = new LocaleManager();
 
     private SharedPreferences preferences() {
         return getSharedPreferences(Constant.PREFERENCE_KEY, Context.MODE_PRIVATE);
