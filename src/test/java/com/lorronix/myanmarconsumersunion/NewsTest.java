@@ -110,19 +110,24 @@ public class NewsTest extends AppTest {
         }
     }
 
-    @Test
-    public void tappingACardShowsThePostAndBackClosesIt() throws Exception {
+    /** Taps the card at this position and waits for the post it opens. */
+    private NewsDetailsActivity openPost(int position) throws Exception {
         MainActivity activity = launch();
         ListView list = loadedNews(activity);
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        list.performItemClick(list.getChildAt(position), position, position);
+        NewsDetailsActivity details = follow(activity, NewsDetailsActivity.class);
+        final TextView title = details.findViewById(R.id.tvTitle);
+        waitFor(() -> !TextUtils.isEmpty(title.getText()));
+        return details;
+    }
 
-        final NewsDetailsActivity details = follow(activity, NewsDetailsActivity.class);
+    @Test
+    public void tappingACardShowsThePostAndBackClosesIt() throws Exception {
+        NewsDetailsActivity details = openPost(1);
         assertEquals(2, details.getIntent().getIntExtra("id", 0));
         assertEquals("MCU Editor", details.getIntent().getStringExtra("authorName"));
         assertTrue(details.getIntent().getStringExtra("imageLink").endsWith("/media/post2.png"));
-        final TextView title = details.findViewById(R.id.tvTitle);
-        waitFor(() -> !TextUtils.isEmpty(title.getText()));
-        assertEquals("Know your rights: the right to be informed", title.getText().toString());
+        assertEquals("Know your rights: the right to be informed", ((TextView) details.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(StringUtil.getDayAndTime("DateTime", "2026-11-27T10:30:00"), ((TextView) details.findViewById(R.id.tvDate)).getText().toString());
         assertEquals("Published By MCU Editor", ((TextView) details.findViewById(R.id.tvPublish)).getText().toString());
         String html = shadowOf((WebView) details.findViewById(R.id.wvDetails)).getLastLoadDataWithBaseURL().data;
@@ -134,13 +139,7 @@ public class NewsTest extends AppTest {
 
     @Test
     public void facebookIconOpensTheShareDialogWithThePostsLink() throws Exception {
-        MainActivity activity = launch();
-        ListView list = loadedNews(activity);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        final NewsDetailsActivity details = follow(activity, NewsDetailsActivity.class);
-        final TextView title = details.findViewById(R.id.tvTitle);
-        waitFor(() -> !TextUtils.isEmpty(title.getText()));
-
+        NewsDetailsActivity details = openPost(0);
         details.findViewById(R.id.ivFacebook).performClick();
         Intent share = shadowOf(details).getNextStartedActivity();
         assertEquals("com.facebook.FacebookActivity", share.getComponent().getClassName());
