@@ -43,6 +43,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -263,7 +264,8 @@ public class ComplainTest extends AppTest {
     @Test
     public void stepFourHoldsAtMostFourPhotosWithThePlaceholderLastWhileFewer() throws Exception {
         launch();
-        ComplainStepFourActivity four = Robolectric.buildActivity(ComplainStepFourActivity.class).setup().get();
+        ActivityController<ComplainStepFourActivity> controller = Robolectric.buildActivity(ComplainStepFourActivity.class).setup();
+        ComplainStepFourActivity four = controller.get();
         GridView grid = four.findViewById(R.id.gridFileUpload);
 
         choose(grid, 0, "Take Photo");
@@ -275,7 +277,10 @@ public class ComplainTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(output)) {
             out.write("camera".getBytes("UTF-8"));
         }
-        shadowOf(four).receiveResult(camera, Activity.RESULT_OK, null);
+        // the screen is made again while the camera is in front; 12 is its request
+        four = controller.recreate().get();
+        grid = four.findViewById(R.id.gridFileUpload);
+        shadowOf(four).callOnActivityResult(12, Activity.RESULT_OK, null);
         idle();
         assertEquals(2, grid.getAdapter().getCount());
 

@@ -31,7 +31,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivityTest extends AppTest {
@@ -89,6 +91,18 @@ public class MainActivityTest extends AppTest {
                         ((TextView) view.findViewById(R.id.tvItemName)).getCurrentTextColor());
             }
         }
+    }
+
+    @Test
+    public void aRecreatedMainKeepsTheScreenItShowed() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ListView drawer = controller.get().findViewById(R.id.left_drawer);
+        drawer.performItemClick(drawer.getChildAt(4), 4, 4);
+        idle();
+        MainActivity recreated = controller.recreate().get();
+        idle();
+        assertTrue(recreated.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof SettingFragment);
+        assertEquals("Setting", title(recreated));
     }
 
     /** A second of frames drawn, in which the drawer slides open or shut. */

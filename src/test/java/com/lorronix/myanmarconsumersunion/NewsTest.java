@@ -1,6 +1,7 @@
 package com.lorronix.myanmarconsumersunion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -26,7 +28,9 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +95,26 @@ public class NewsTest extends AppTest {
     }
 
     @Test
+    public void anOfflinePullEmptiesTheListAndTheNextOnlinePullLoadsAgain() throws Exception {
+        MainActivity activity = launch();
+        final ListView list = loadedNews(activity);
+        BounceScroller scroller = activity.findViewById(R.id.bsNews);
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        drag(scroller, 100, 400);
+        idle();
+        assertEquals("Connection is not available", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getCount());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        drag(scroller, 100, 400);
+        waitFor(() -> list.getCount() == 3);
+        assertEquals(2, portal.requests.size());
+    }
+
+    @Test
     public void resultWithErrorShowsItsMessageOrTheGenericOne() throws Exception {
         try (MockWebServer server = new MockWebServer()) {
             server.enqueue(new MockResponse().setBody("{\"error\":true,\"message\":\"Server is busy\"}"));
@@ -135,6 +159,30 @@ public class NewsTest extends AppTest {
 
         details.findViewById(R.id.actionbar_back).performClick();
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedPostStaysAndShareWaitsForItsLink() throws Exception {
+        launch();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class)
+                .putExtra("id", 2).putExtra("authorName", "MCU Editor").putExtra("imageLink", "");
+        ActivityController<NewsDetailsActivity> controller = Robolectric.buildActivity(NewsDetailsActivity.class, open).setup();
+        waitFor(() -> !TextUtils.isEmpty(((TextView) controller.get().findViewById(R.id.tvTitle)).getText()));
+        final NewsDetailsActivity details = controller.recreate().get();
+        waitFor(() -> !TextUtils.isEmpty(((TextView) details.findViewById(R.id.tvTitle)).getText()));
+        assertEquals("Know your rights: the right to be informed", ((TextView) details.findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(portal.requests.get(portal.requests.size() - 1).endsWith("singlepost?post_id=2"));
+
+        ShadowAlertDialog.reset();
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setResponseCode(500));
+            server.start();
+            System.setProperty("mcu.base_url", server.url("/wp-json/").toString());
+            NewsDetailsActivity failed = Robolectric.buildActivity(NewsDetailsActivity.class, open).setup().get();
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            failed.findViewById(R.id.ivFacebook).performClick();
+            assertNull(shadowOf(failed).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,6 +16,9 @@ import android.widget.ListView;
 
 import com.lorronix.myanmarconsumersunion.activity.MainActivity;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -111,6 +115,34 @@ public class SurveyTest extends AppTest {
         assertFalse(shown(survey, R.id.tvAgeError));
         idle();
         assertTrue(portal.surveys.isEmpty());
+    }
+
+    @Test
+    public void leavingWhileTheSurveyIsSentLeavesNoCallbackBehind() throws Exception {
+        MainActivity main = launch();
+        View survey = openSurvey(main);
+        pick(survey.findViewById(R.id.spAge), "Under 20");
+        pick(survey.findViewById(R.id.spSex), "Male");
+        type(survey, R.id.etLocation, "Bago");
+        final List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            survey.findViewById(R.id.btnSend).performClick();
+            // the answer arrives before the main thread runs again
+            for (int i = 0; i < 500 && portal.surveys.isEmpty(); i++) {
+                Thread.sleep(10);
+            }
+            Thread.sleep(300);
+            ListView drawer = main.findViewById(R.id.left_drawer);
+            drawer.performItemClick(drawer.getChildAt(1), 1, 1);
+            main.getSupportFragmentManager().executePendingTransactions();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(1, portal.surveys.size());
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test

@@ -129,11 +129,12 @@ public abstract class BasedActivity extends AppCompatActivity {
                     }
                 });
         // show can throw if the activity window is no longer valid. It is caught so a failed alert
-        // does not crash the activity.
+        // does not crash the activity, and the flag is cleared so later alerts still show.
         try {
             AlertDialog alert = builder.create();
             alert.show();
         } catch (Exception e) {
+            isShowingMessage = false;
             System.out.println("display dialog error");
         }
 
@@ -175,8 +176,8 @@ public abstract class BasedActivity extends AppCompatActivity {
     }
 
     /**
-     * Full-screen, transparent, undimmed dialog anchored top-left. Yes finishes this activity; No
-     * only closes the dialog.
+     * Full-screen, transparent, undimmed dialog anchored top-left. Yes closes it and finishes this
+     * activity; No only closes the dialog.
      */
     public void showCustomExitDialog(){
         dialog=new Dialog(BasedActivity.this, R.style.AppTheme);
@@ -199,6 +200,7 @@ public abstract class BasedActivity extends AppCompatActivity {
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 finish();
             }
         });

@@ -48,6 +48,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -83,6 +84,7 @@ public class ComplainStepFiveActivity extends BasedActivity implements View.OnCl
      */
     private String choose_othOrg="No";
     ComplainService cService;
+    Subscription subscription;
 
     /**
      * Captured when the activity is created, so submitted_date reflects opening this screen, not
@@ -90,8 +92,8 @@ public class ComplainStepFiveActivity extends BasedActivity implements View.OnCl
      */
     Date date = Calendar.getInstance().getTime();
     /**
-     * Zero means no date has been picked yet; onTouch replaces it with today before opening the
-     * picker.
+     * A zero year or day means no date has been picked yet; onTouch replaces it with today before
+     * opening the picker. Month zero is January.
      */
     int sYear=0;
     int sMonth=0;
@@ -120,6 +122,11 @@ public class ComplainStepFiveActivity extends BasedActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+        // A send still running when the screen goes is cancelled, so its callbacks do not touch a
+        // destroyed activity.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -171,7 +178,7 @@ public class ComplainStepFiveActivity extends BasedActivity implements View.OnCl
                                 fos.flush();
                                 fos.close();
 
-                                final RequestBody requestFile = RequestBody.create(MediaType.parse("image"), f);
+                                final RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), f);
                                 // The part name is the 1-based list index, not a running count.
                                 // For example, if only entries 0 and 2 have names, the parts are
                                 // "1" and "3".
@@ -193,7 +200,7 @@ public class ComplainStepFiveActivity extends BasedActivity implements View.OnCl
                     }
                     showProgressDialog();
                     cService = ServiceFactory.getService(ComplainService.class);
-                    cService.saveComplainData(
+                    subscription = cService.saveComplainData(
                             RequestBody.create(MediaType.parse("text/plain"), p_name),
                             RequestBody.create(MediaType.parse("text/plain"), p_address),
                             RequestBody.create(MediaType.parse("text/plain"), p_phoneNo1),
@@ -321,8 +328,8 @@ public class ComplainStepFiveActivity extends BasedActivity implements View.OnCl
         // spinner's own dropdown never opens.
         if (event.getAction() == MotionEvent.ACTION_UP)
         {
-            // A zero in any part counts as no date chosen, so the picker starts at today.
-            boolean isDefaultValue = (sDay == 0) | (sMonth == 0) | (sYear == 0);
+            // A zero day or year counts as no date chosen, so the picker starts at today.
+            boolean isDefaultValue = (sDay == 0) | (sYear == 0);
 
             if(isDefaultValue) {
                 final Calendar c = Calendar.getInstance();

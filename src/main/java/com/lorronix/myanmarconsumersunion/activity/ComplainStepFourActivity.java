@@ -90,6 +90,10 @@ public class ComplainStepFourActivity extends BasedActivity implements View.OnCl
         ButterKnife.bind(this);
 
         application = (MCUApplication)getApplication();
+        // The camera may be in front when this screen is recreated; its file is then still wanted.
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
 
         getSupportActionBar().hide();
 
@@ -168,6 +172,12 @@ public class ComplainStepFourActivity extends BasedActivity implements View.OnCl
 
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
     @Override
@@ -272,6 +282,10 @@ public class ComplainStepFourActivity extends BasedActivity implements View.OnCl
                 // photo becomes 500x375.
                 options.inSampleSize = 8;
                 Bitmap img = BitmapFactory.decodeFile(imagePath, options);
+                // No file was saved, or it is no image: nothing to add.
+                if (img == null) {
+                    return;
+                }
 
                 // New photos go in before the last entry, so the placeholder stays at the end.
                 arrayList.add(arrayList.size()-1, new UploadImage(path, getByteArray(img)));
@@ -286,6 +300,9 @@ public class ComplainStepFourActivity extends BasedActivity implements View.OnCl
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 8;
                 Bitmap img = BitmapFactory.decodeFile(imagePath, options);
+                if (img == null) {
+                    return;
+                }
 
                 path = imagePath.substring(imagePath.lastIndexOf("/") + 1);
                 arrayList.add(arrayList.size()-1, new UploadImage(path, getByteArray(img)));
@@ -304,6 +321,9 @@ public class ComplainStepFourActivity extends BasedActivity implements View.OnCl
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 8;
                 Bitmap img = BitmapFactory.decodeFile(imagePath, options);
+                if (img == null) {
+                    return;
+                }
 
                 // Replacing keeps the list size, so changeindex is not needed here.
                 arrayList.set(requestCode, new UploadImage(path, getByteArray(img)));

@@ -133,8 +133,7 @@ public class MainActivity extends BasedActivity {
         lstDrawer.setAdapter(adapter);
         lstDrawer.setOnItemClickListener(new DrawerItemClickListener());
         // initDrawer already registered a toggle. setupDrawerToggle then replaces drawerToggle
-        // without registering the new one, so the drawer listener and the field can refer to
-        // different toggles.
+        // and registers the new one as the drawer listener.
         drawerLayout.setDrawerListener(drawerToggle);
         setupDrawerToggle();
         // A "locale" extra opens Setting, which the drawer shows at row 4. A "news" extra opens
@@ -155,9 +154,9 @@ public class MainActivity extends BasedActivity {
             drawerDataModelList.get(1).setCheckItem(true);
             drawerDataModelList.get(2).setCheckItem(false);
         }
-        // With no launch extras, including every recreation from saved state, News is committed.
-        // That can replace a fragment the locale or news branch just committed.
-        if (extra == null) {
+        // With no launch extras, News is committed on a fresh start. On recreation the restored
+        // fragment stays.
+        if (extra == null && savedInstanceState == null) {
             drawerLayout.closeDrawer(GravityCompat.START);
             tvToolBarTitle.setText(getResources().getString(R.string.nav_news));
             getSupportFragmentManager().beginTransaction().replace(R.id.flContent, NewsFragment.newInstance()).commit();
@@ -300,6 +299,7 @@ public class MainActivity extends BasedActivity {
 
     private void setupDrawerToggle() {
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
+        drawerLayout.setDrawerListener(drawerToggle);
         drawerToggle.syncState();
     }
 }

@@ -29,6 +29,7 @@ import com.lorronix.myanmarconsumersunion.util.StringUtil;
 import com.squareup.picasso.Picasso;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class NewsDetailsActivity extends BasedActivity {
     String myCustomStyleString;
     ShareDialog shareDialog;
     CallbackManager callbackManager;
+    Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,14 +76,12 @@ public class NewsDetailsActivity extends BasedActivity {
 
         ButterKnife.bind(this);
         getSupportActionBar().hide();
-        // Extras are read only on a fresh start and are assumed to be present. On recreation, id
-        // stays 0, and imageLink and authorName stay null.
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            id = extras.getInt("id");
-            authorName = extras.getString("authorName");
-            imageLink = extras.getString("imageLink");
-        }
+        // Extras are assumed to be present. The launching intent is kept on recreation, so they
+        // are read every time.
+        Bundle extras = getIntent().getExtras();
+        id = extras.getInt("id");
+        authorName = extras.getString("authorName");
+        imageLink = extras.getString("imageLink");
         // A missing LANGUAGE preference would throw here. MainActivity stores "en" when none is
         // set.
         if (((MCUApplication) getApplication()).getStringSharedPreferences("LANGUAGE").equals("my")) {
@@ -104,7 +104,7 @@ public class NewsDetailsActivity extends BasedActivity {
         NewsService masterService = ServiceFactory.getService(NewsService.class);
         // The request runs on the io scheduler and its results are delivered on the main thread,
         // so views can be updated directly in the callbacks.
-        masterService.newsDetails(id).
+        subscription = masterService.newsDetails(id).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribeOn(Schedulers.io()).
                 subscribe(new Observer<WebServiceResult<News>>() {
@@ -141,8 +141,8 @@ public class NewsDetailsActivity extends BasedActivity {
                             // The empty base URL gives relative links nothing to resolve against.
                             wvDetails.loadDataWithBaseURL("", myCustomStyleString + "<div style=\"direction:rtl\">" + newsDetailWebServiceResult.getData().getNews().getPostContent() + "</div>", "text/html", "utf-8", null);
 
-                            // shareUrl stays null until this response arrives, so a share tapped
-                            // earlier parses a null URL.
+                            // shareUrl stays null until this response arrives; a share tapped
+                            // earlier does nothing.
                             shareUrl = newsDetailWebServiceResult.getData().getNews().getLink();
                             // The feature image is loaded only when the intent supplied a
                             // non-empty link. Otherwise the layout's default image stays in place.
@@ -157,8 +157,8 @@ public class NewsDetailsActivity extends BasedActivity {
             @Override
             public void onClick(View v) {
                 // canShow checks whether the share dialog can show link content here. When it
-                // cannot, the tap does nothing.
-                if (ShareDialog.canShow(ShareLinkContent.class)) {
+                // cannot, or the link has not arrived yet, the tap does nothing.
+                if (shareUrl != null && ShareDialog.canShow(ShareLinkContent.class)) {
 
                     ShareLinkContent linkContent = new ShareLinkContent.Builder()
 
@@ -190,6 +190,12 @@ public class NewsDetailsActivity extends BasedActivity {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscription.unsubscribe();
+        super.onDestroy();
     }
 
     @Override

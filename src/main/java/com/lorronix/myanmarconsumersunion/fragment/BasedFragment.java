@@ -102,7 +102,7 @@ public class BasedFragment extends Fragment {
 
     public boolean isEmailValid(String email) {
 
-        String expression_email = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String expression_email = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         CharSequence inputEmail = email;
         Pattern pattern = Pattern.compile(expression_email, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(inputEmail);
@@ -127,11 +127,12 @@ public class BasedFragment extends Fragment {
                     isShowingMessage = false;
                 }
             });
-            // If showing fails the flag stays set, so later alerts are suppressed.
+            // If showing fails the flag is cleared, so later alerts still show.
             try {
                 AlertDialog alert = builder.create();
                 alert.show();
             } catch (Exception ex) {
+                isShowingMessage = false;
                 System.out.println("display dialog error");
             }
         }

@@ -68,6 +68,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -136,6 +137,7 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
     private CharSequence[] imageItems;
 
     private Dialog dialog;
+    private Subscription subscription;
     private String imagePath = null;
     private String path = null;
     ArrayList<UploadImage> uploadImageArrayList = new ArrayList<>();
@@ -165,9 +167,11 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
 
         application = (MCUApplication) getActivity().getApplication();
 
-        // The list always starts with a single placeholder entry named "" that holds the
-        // cross-sign image. It works as the "add photo" cell.
-        uploadImageArrayList.add(new UploadImage("", getByteArray(getBitmap(R.drawable.crosssign))));
+        // The list starts with a single placeholder entry named "" that holds the cross-sign
+        // image. It works as the "add photo" cell. A view made again keeps the list as it is.
+        if (uploadImageArrayList.isEmpty()) {
+            uploadImageArrayList.add(new UploadImage("", getByteArray(getBitmap(R.drawable.crosssign))));
+        }
         imageAdapter = new GridAdapter(getActivity(), uploadImageArrayList);
         imageAdapter.notifyDataSetChanged();
         gridFileUpload.setAdapter(imageAdapter);
@@ -264,7 +268,13 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
                         tvErrorName.setVisibility(View.INVISIBLE);
                         tvErrorNrc.setVisibility(View.INVISIBLE);
                         tvErrorPhNo.setVisibility(View.INVISIBLE);
+                        tvErrorInfoDesc.setVisibility(View.INVISIBLE);
                         tvErrorEmail.setVisibility(View.INVISIBLE);
+                        etInfoName.setBackgroundResource(R.drawable.custom_edittext);
+                        etInfoNrcNo.setBackgroundResource(R.drawable.custom_edittext);
+                        etInfoPhNo.setBackgroundResource(R.drawable.custom_edittext);
+                        etInfoDesc.setBackgroundResource(R.drawable.custom_edittext);
+                        etInfoEmail.setBackgroundResource(R.drawable.custom_edittext);
 
 
                         List<MultipartBody.Part> lstMultipartBody = new ArrayList<MultipartBody.Part>();
@@ -289,17 +299,20 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
                                     // The file is written and closed before the RequestBody is
                                     // built, because the body reads it from disk when the upload
                                     // streams.
-                                    RequestBody requestFile = RequestBody.create(MediaType.parse("image"), mypath);
+                                    RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), mypath);
                                     lstMultipartBody.add(MultipartBody.Part.createFormData(String.valueOf(k + 1), mypath.getName(), requestFile));
                                 } catch (Exception e) {
+                                    // The complaint is not sent without one of its images.
                                     e.printStackTrace();
+                                    showAlert(e.getMessage());
+                                    return;
                                 } finally {
                                     try {
-                                        // If the FileOutputStream constructor throws, fos is still
-                                        // null here, and the close call raises a
-                                        // NullPointerException that the IOException catch does not
-                                        // handle.
-                                        fos.close();
+                                        // fos is still null if the FileOutputStream constructor
+                                        // threw.
+                                        if (fos != null) {
+                                            fos.close();
+                                        }
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
@@ -312,7 +325,7 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
                         showProgressDialog();
 
                         cService = ServiceFactory.getService(ComplainService.class);
-                        cService.saveComplainData(
+                        subscription = cService.saveComplainData(
                                 RequestBody.create(MediaType.parse("text/plain"), name),
                                 RequestBody.create(MediaType.parse("text/plain"), address),
                                 RequestBody.create(MediaType.parse("text/plain"), phoneNo),
@@ -383,6 +396,26 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera may be in front when this fragment is recreated; its file is then still wanted.
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A send still running when the screen goes is cancelled, so its callbacks do not touch a
+        // detached fragment.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
 
@@ -455,11 +488,11 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
                         getString(R.string.file_provider_authority),
                         imageFile);
             } catch (IOException ex) {
+                // Without a file for it, the camera is not started.
                 Log.e("TakePicture", ex.getMessage());
+                return;
             }
 
-            // If creating the file failed, photoURI is null here and imagePath keeps its old
-            // value.
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
             // On API 21 and lower, the output URI is attached as ClipData with a write grant, so
             // the camera app can write to the FileProvider URI.
@@ -514,8 +547,8 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
 
         if (resultCode == activity.RESULT_OK) {
 
-            // TAKE_PHOTO reads imagePath, which takePhoto set before launching the camera; if the
-            // fragment is recreated while the camera is open, imagePath is null here.
+            // TAKE_PHOTO reads imagePath, which takePhoto set before launching the camera; it is
+            // kept in the saved state if the fragment is recreated while the camera is open.
             if (requestCode == TAKE_PHOTO) {
 
                 path = imagePath.substring(imagePath.lastIndexOf("/") + 1);
@@ -526,6 +559,10 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
                 bmOptions.inSampleSize = 8;
 
                 Bitmap img = BitmapFactory.decodeFile(imagePath, bmOptions);
+                // No file was saved, or it is no image: nothing to add.
+                if (img == null) {
+                    return;
+                }
                 // New images are inserted before the last slot so the placeholder, when present,
                 // stays at the end of the grid.
                 uploadImageArrayList.add(uploadImageArrayList.size() - 1, new UploadImage(path, getByteArray(img)));
@@ -541,6 +578,9 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
                 bmOptions.inSampleSize = 8;
 
                 Bitmap img = BitmapFactory.decodeFile(imagePath, bmOptions);
+                if (img == null) {
+                    return;
+                }
 
                 // path is the file name after the last slash; for example, ".../pics/JPEG_x.jpg"
                 // gives "JPEG_x.jpg". It is later used as the cache file name and the upload file
@@ -563,6 +603,9 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
                 bmOptions.inSampleSize = 8;
 
                 Bitmap img = BitmapFactory.decodeFile(imagePath, bmOptions);
+                if (img == null) {
+                    return;
+                }
                 // Request codes 0 to 3 come from updatePicture, which passes the grid position as
                 // the request code, so the code doubles as the index to replace. This only works
                 // while TAKE_PHOTO (12) and SELECT_PICTURE (10) stay above 3.

@@ -93,6 +93,8 @@ public class ComplainStepOneFragment extends BasedFragment implements AdapterVie
         ButterKnife.bind(this,complaintView);
         // The hint strings are added first on purpose. The click handler compares the spinner text
         // against those same strings, so the order and the resource ids must stay matched.
+        sexData.clear();
+        ageData.clear();
         sexData.add(getResources().getString(R.string.hint_gender));
         sexData.add(getResources().getString(R.string.male));
         sexData.add(getResources().getString(R.string.female));
@@ -178,6 +180,14 @@ public class ComplainStepOneFragment extends BasedFragment implements AdapterVie
                    }
                 }
                 else if (!emailAddress.isEmpty() && !isEmailValid(emailAddress)) {
+                    // The required fields pass here, so markers from an earlier attempt go.
+                    errorName.setVisibility(View.INVISIBLE);
+                    errorGender.setVisibility(View.INVISIBLE);
+                    errorCity.setVisibility(View.INVISIBLE);
+                    errorPhNo.setVisibility(View.INVISIBLE);
+                    etInfoName.setBackgroundResource(R.drawable.custom_edittext);
+                    spSex.setBackgroundResource(R.drawable.spinner_bg);
+                    etCityName.setBackgroundResource(R.drawable.custom_edittext);
                     etInfoEmailAdd.setBackgroundResource(R.drawable.custom_erroredittext);
                     errorEmail.setVisibility(View.VISIBLE);
                     etInfoEmailAdd.requestFocus();

@@ -33,6 +33,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ public class NewsFragment extends BasedFragment {
     boolean isAppend=false;
     String language;
     boolean show = false;
+    Subscription subscription;
 
 
     public NewsFragment() {
@@ -158,6 +160,7 @@ public class NewsFragment extends BasedFragment {
                     // so the first page replaces the old items instead of being appended to them.
                     isAppend = false;
                     newList.clear();
+                    adapter.notifyDataSetChanged();
                     pageId = 1;
                     showProgressDialog();
                     newsList(pageId);
@@ -194,19 +197,27 @@ public class NewsFragment extends BasedFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        // onCreateView starts a new request when the view comes back.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     // get data for news list api
     private void newsList(int page) {
         // Callers may already have shown the dialog; every branch below eventually dismisses it.
         showProgressDialog();
         boolean availableNetWorkConnection = isNetWorkAvailable();
-        // Uses the non-short-circuit &, so the network check always runs. The fetch happens only
-        // when show is false and a connection is available; otherwise the else branch runs.
-        if (!show & availableNetWorkConnection) {
+        // The fetch happens only when a connection is available; otherwise the else branch runs.
+        if (availableNetWorkConnection) {
             NewsService newsService = ServiceFactory.getService(NewsService.class);
             Observable<WebServiceResult<NewsWrapper>> newsObservable = newsService.newsList(3, page, language);
             // The request runs on an io thread, but results are delivered on the main thread
             // because onNext touches newList and the adapter.
-            newsObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<WebServiceResult<NewsWrapper>>() {
+            subscription = newsObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<WebServiceResult<NewsWrapper>>() {
                 @Override
                 public void onCompleted() {
                     // pageId advances only after a request completes, so the next footer pull asks

@@ -37,6 +37,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -124,6 +125,7 @@ public class SurveyFragment extends BasedFragment implements AdapterView.OnItemS
     int questionOneCount=0,questionTwoCount=0,countOne=0,countTwo=0;
 
     Dialog dialog;
+    Subscription subscription;
 
     /**
      * Creates the fragment with an empty argument bundle. No arguments are read.
@@ -150,6 +152,8 @@ public class SurveyFragment extends BasedFragment implements AdapterView.OnItemS
 
         // Index 0 of each list is the hint text. checkValidate compares against the same string
         // resources, so the hint and those checks must stay in step.
+        ageData.clear();
+        sexData.clear();
         ageData.add(getResources().getString(R.string.infoage));
         ageData.add(getResources().getString(R.string.under_20));
         ageData.add(getResources().getString(R.string.between_20_35));
@@ -198,7 +202,7 @@ public class SurveyFragment extends BasedFragment implements AdapterView.OnItemS
                     SurveyService surveyService = ServiceFactory.getService(SurveyService.class);
                     // Occupation is trimmed before sending, while the three free-text answers go
                     // as typed. The argument order must match saveSurveyData.
-                    surveyService.saveSurveyData(age, sex, location, etOccupation.getText().toString().trim(),
+                    subscription = surveyService.saveSurveyData(age, sex, location, etOccupation.getText().toString().trim(),
                             answerOne, answerTwo, etQuestionThree.getText().toString(), etQuestionFour.getText().toString(),
                             etQuestionFive.getText().toString()).observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
@@ -249,6 +253,8 @@ public class SurveyFragment extends BasedFragment implements AdapterView.OnItemS
         tvLocationError.setVisibility(View.INVISIBLE);
         tvQuestionOneError.setVisibility(View.INVISIBLE);
         tvQuestionTwoError.setVisibility(View.INVISIBLE);
+        tvQuestionFourError.setVisibility(View.INVISIBLE);
+        tvQuestionFiveError.setVisibility(View.INVISIBLE);
 
         // The spinner's hint text counts as no choice. It is turned into an empty string so the
         // isEmpty check below treats it as missing.
@@ -373,6 +379,11 @@ public class SurveyFragment extends BasedFragment implements AdapterView.OnItemS
 
     @Override
     public void onDestroyView() {
+        // A send still running when the screen goes is cancelled, so its callbacks do not touch a
+        // detached fragment.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         super.onDestroyView();
     }
 
@@ -404,8 +415,8 @@ public class SurveyFragment extends BasedFragment implements AdapterView.OnItemS
 
     /**
      * Keeps at most three boxes ticked per question. Ticking a fourth box unticks it again and
-     * shows a toast. setChecked(false) here runs this listener again with isChecked false before
-     * the manual decrement that follows it.
+     * shows a toast. setChecked(false) from inside this listener does not run it again, so the
+     * counter is taken back down by hand.
      */
     @Override
     public void onCheckedChanged(CompoundButton v, boolean isChecked) {
