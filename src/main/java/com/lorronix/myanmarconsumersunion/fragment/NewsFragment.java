@@ -49,7 +49,6 @@ public class NewsFragment extends BasedFragment {
     int pageId = 1 ;
     boolean isAppend=false;
     String language;
-    boolean show = false;
     Subscription subscription;
 
 
@@ -248,7 +247,6 @@ public class NewsFragment extends BasedFragment {
             });
         }else {
             dismissProgressDialog();
-            show = true;
             Toast toast = Toast.makeText(getContext(), "Connection is not available", Toast.LENGTH_SHORT);
             toast.show();
         }
