@@ -164,7 +164,7 @@ public class ComplainTest extends AppTest {
         assertTrue(fields.get("submitted_date").matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d"));
         assertEquals(Arrays.asList("1"), new ArrayList<>(complaint.photos.keySet()));
         assertEquals("receipt.png", complaint.photoNames.get("1"));
-        assertArrayEquals(application().getUploadListSharedPreference("mcu_photo").get(0).getFlag(), complaint.photos.get("1"));
+        assertArrayEquals(application().getUploadListSharedPreference("mcu_photo").get(0).getImgByteArray(), complaint.photos.get("1"));
 
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvmessage) != null);
         Dialog overlay = ShadowDialog.getLatestDialog();

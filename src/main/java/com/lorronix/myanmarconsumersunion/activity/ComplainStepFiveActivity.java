@@ -173,7 +173,7 @@ public class ComplainStepFiveActivity extends BasedActivity implements View.OnCl
                             File f = new File(cw.getCacheDir(), uploadImageArrayList.get(k).getName());
                             try {
                                 fos = new FileOutputStream(f);
-                                byte[] bitmapdata = uploadImageArrayList.get(k).getFlag();
+                                byte[] bitmapdata = uploadImageArrayList.get(k).getImgByteArray();
                                 fos.write(bitmapdata);
                                 fos.flush();
                                 fos.close();

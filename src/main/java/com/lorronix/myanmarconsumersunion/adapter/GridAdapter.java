@@ -49,7 +49,7 @@ public class GridAdapter extends BaseAdapter {
             imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
-        byte[] bytes = images.get(position).getFlag();
+        byte[] bytes = images.get(position).getImgByteArray();
         imageView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
         return imageView;
     }

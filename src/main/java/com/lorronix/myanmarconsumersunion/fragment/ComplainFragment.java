@@ -291,7 +291,7 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
 
                                 try {
                                     fos = new FileOutputStream(mypath);
-                                    byte[] bitmapdata = uploadImageArrayList.get(k).getFlag();
+                                    byte[] bitmapdata = uploadImageArrayList.get(k).getImgByteArray();
                                     fos.write(bitmapdata);
                                     fos.flush();
                                     fos.close();

@@ -18,10 +18,7 @@ public class UploadImage {
         return name;
     }
 
-    /**
-     * Returns the image bytes and not a flag, despite the method name.
-     */
-    public byte[] getFlag() {
+    public byte[] getImgByteArray() {
         return imgByteArray;
     }
 }
