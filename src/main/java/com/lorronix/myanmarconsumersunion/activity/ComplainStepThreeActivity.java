@@ -241,9 +241,8 @@ public class ComplainStepThreeActivity extends BasedActivity implements View.OnC
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 1 is MotionEvent.ACTION_UP, so the picker opens once per tap and not on the down
-        // event as well.
-        if (event.getAction() == 1) {
+        // The picker opens on ACTION_UP, so once per tap and not on the down event as well.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             if (startYear == 0 && startMonth == 0 && startDay == 0) {
                 c = Calendar.getInstance();
                 startYear = c.get(Calendar.YEAR);

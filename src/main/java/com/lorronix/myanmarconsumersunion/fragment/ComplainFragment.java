@@ -426,10 +426,10 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
             public void onClick(DialogInterface dialog, int id) {
                 if (items[id].equals("Take Photo")) {
                     dialog.dismiss();
-                    // -1 is PackageManager.PERMISSION_DENIED. These values were captured in
-                    // onResume, so they can be stale until the next resume.
-                    if (hasPermissionCamera != -1 &&
-                            hasPermissionWriteExternalStorage != -1) {
+                    // These values were captured in onResume, so they can be stale until the next
+                    // resume.
+                    if (hasPermissionCamera != PackageManager.PERMISSION_DENIED &&
+                            hasPermissionWriteExternalStorage != PackageManager.PERMISSION_DENIED) {
                         takePhoto();
                     } else {
                         PermissionUtil.requestCameraPermission(getActivity());
@@ -437,7 +437,7 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
                 } else if (items[id].equals("Select Photo")) {
                     dialog.dismiss();
 
-                    if (hasPermissionWriteExternalStorage != -1) {
+                    if (hasPermissionWriteExternalStorage != PackageManager.PERMISSION_DENIED) {
                         selectedPicture();
                     } else {
                         PermissionUtil.requestCameraPermission(getActivity());
@@ -446,8 +446,8 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
 
                     dialog.dismiss();
 
-                    if (hasPermissionCamera != -1 &&
-                            hasPermissionWriteExternalStorage != -1) {
+                    if (hasPermissionCamera != PackageManager.PERMISSION_DENIED &&
+                            hasPermissionWriteExternalStorage != PackageManager.PERMISSION_DENIED) {
                         updatePicture(position);
                     } else {
                         PermissionUtil.requestCameraPermission(getActivity());
@@ -496,7 +496,7 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
             // On API 21 and lower, the output URI is attached as ClipData with a write grant, so
             // the camera app can write to the FileProvider URI.
-            if (Build.VERSION.SDK_INT <= 21) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
 
                 takePictureIntent.setClipData(ClipData.newRawUri("", photoURI));
                 takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -718,7 +718,7 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
         params.y = 0;
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_overlay);
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView txtTitle = (TextView) dialog.findViewById(R.id.tvmessage);
 
         txtTitle.setText(msg);

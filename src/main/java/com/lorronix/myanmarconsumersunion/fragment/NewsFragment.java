@@ -20,6 +20,7 @@ import com.lorronix.myanmarconsumersunion.MCUApplication;
 import com.lorronix.myanmarconsumersunion.R;
 import com.lorronix.myanmarconsumersunion.activity.NewsDetailsActivity;
 import com.lorronix.myanmarconsumersunion.adapter.NewsAdapter;
+import com.lorronix.myanmarconsumersunion.common.Constant;
 import com.lorronix.myanmarconsumersunion.common.ServiceFactory;
 import com.lorronix.myanmarconsumersunion.model.News;
 import com.lorronix.myanmarconsumersunion.model.NewsWrapper;
@@ -213,7 +214,7 @@ public class NewsFragment extends BasedFragment {
         // The fetch happens only when a connection is available; otherwise the else branch runs.
         if (availableNetWorkConnection) {
             NewsService newsService = ServiceFactory.getService(NewsService.class);
-            Observable<WebServiceResult<NewsWrapper>> newsObservable = newsService.newsList(3, page, language);
+            Observable<WebServiceResult<NewsWrapper>> newsObservable = newsService.newsList(Constant.max_posts, page, language);
             // The request runs on an io thread, but results are delivered on the main thread
             // because onNext touches newList and the adapter.
             subscription = newsObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<WebServiceResult<NewsWrapper>>() {
