@@ -222,7 +222,7 @@ public class ComplainStepThreeActivity extends BasedActivity implements View.OnC
         }
     }
 
-    private DatePickerDialog.OnDateSetListener datesetlistner = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
         public void onDateSet(DatePicker view, int year,
                               int monthOfYear, int dayOfMonth) {
 
@@ -249,9 +249,9 @@ public class ComplainStepThreeActivity extends BasedActivity implements View.OnC
                 startMonth = c.get(Calendar.MONTH);
                 startDay = c.get(Calendar.DAY_OF_MONTH);
             }
-            DatePickerDialog mon = new DatePickerDialog(context,
-                    datesetlistner, startYear, startMonth, startDay);
-            mon.show();
+            DatePickerDialog datePickerDialog = new DatePickerDialog(context,
+                    dateSetListener, startYear, startMonth, startDay);
+            datePickerDialog.show();
         }
         // Returning true consumes every touch, so the spinner never opens its own dropdown.
         return true;

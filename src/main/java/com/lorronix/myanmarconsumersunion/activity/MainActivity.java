@@ -96,12 +96,12 @@ public class MainActivity extends BasedActivity {
         adapter = new DrawerItemCustomAdapter(this, R.layout.drawer_item, drawerDataModelList);
         // Adding Section header item
 
-        DrawerDataModel set_model_defautl = new DrawerDataModel();
-        set_model_defautl.setName(getResources().getString(R.string.nav_news));
-        set_model_defautl.setCheckItem(true);
+        DrawerDataModel set_model_header = new DrawerDataModel();
+        set_model_header.setName(getResources().getString(R.string.nav_news));
+        set_model_header.setCheckItem(true);
         // The header is given to the adapter separately and is not added to drawerDataModelList.
         // Its index is therefore not the index a click reports.
-        adapter.addSectionHeaderItem(set_model_defautl);
+        adapter.addSectionHeaderItem(set_model_header);
         // adding drawer item
         DrawerDataModel set_model_news = new DrawerDataModel();
         set_model_news.setName(getResources().getString(R.string.nav_news));

@@ -101,10 +101,10 @@ public class NewsDetailsActivity extends BasedActivity {
             }
         });
         showProgressDialog();
-        NewsService masterService = ServiceFactory.getService(NewsService.class);
+        NewsService newsService = ServiceFactory.getService(NewsService.class);
         // The request runs on the io scheduler and its results are delivered on the main thread,
         // so views can be updated directly in the callbacks.
-        subscription = masterService.newsDetails(id).
+        subscription = newsService.newsDetails(id).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribeOn(Schedulers.io()).
                 subscribe(new Observer<WebServiceResult<News>>() {

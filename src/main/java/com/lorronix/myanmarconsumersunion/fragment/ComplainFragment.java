@@ -480,7 +480,7 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
         if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
             Uri photoURI = null;
             try {
-                File imageFile = createImageFileWith();
+                File imageFile = createImageFile();
 
                 imagePath = imageFile.getAbsolutePath();
 
@@ -749,7 +749,7 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
      * external storage. createTempFile adds the random part, so two captures in the same second do
      * not collide.
      */
-    public File createImageFileWith() throws IOException {
+    public File createImageFile() throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp;
         File storageDir = new File(Environment.getExternalStoragePublicDirectory(

@@ -613,10 +613,10 @@ public class SurveyFragment extends BasedFragment implements AdapterView.OnItemS
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-        WindowManager.LayoutParams wlmp = dialog.getWindow().getAttributes();
-        wlmp.gravity = Gravity.LEFT | Gravity.TOP;
-        wlmp.x = 0;
-        wlmp.y = 0;
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        params.gravity = Gravity.LEFT | Gravity.TOP;
+        params.x = 0;
+        params.y = 0;
         // The dialog can be closed with back. Only the OK button goes on to the main screen.
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_overlay);
