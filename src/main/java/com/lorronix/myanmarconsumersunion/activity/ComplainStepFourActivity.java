@@ -164,9 +164,6 @@ public class ComplainStepFourActivity extends BasedActivity implements View.OnCl
                 // The whole list is saved, including any trailing placeholder entry.
                 application.saveUploadListSharedPreference("mcu_photo",arrayList);
 
-                for(int i = 0; i <= arrayList.size()-1; i++){
-                }
-
                 Intent intent = new Intent(ComplainStepFourActivity.this, ComplainStepFiveActivity.class);
                 startActivity(intent);
 

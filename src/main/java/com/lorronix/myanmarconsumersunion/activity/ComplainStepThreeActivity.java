@@ -123,8 +123,7 @@ public class ComplainStepThreeActivity extends BasedActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        switch (i) {
+        switch (v.getId()) {
             case R.id.btnInfoNext:
                 desProblem = etInfoDesc.getText().toString();
                 problemType = spProblemType.getText().toString();

@@ -110,8 +110,7 @@ public class ComplainStepTwoActivity extends BasedActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        switch (i) {
+        switch (v.getId()) {
             case R.id.btnInfoNext:
                 c_name = etInfoCompanyName.getText().toString();
                 // Leaves the value unchanged; an empty name is stored as an empty string.

@@ -104,7 +104,7 @@ public class DrawerItemCustomAdapter extends ArrayAdapter<DrawerDataModel> {
                 case TYPE_ITEM:
                     row = inflater.inflate(R.layout.drawer_item, null);
 
-                    holder.vBlue = (View) row.findViewById(R.id.vBlue);
+                    holder.vBlue = row.findViewById(R.id.vBlue);
                     holder.tvItemName = (TextView) row.findViewById(R.id.tvItemName);
                     holder.rlDrawer = (RelativeLayout) row.findViewById(R.id.rlDrawer);
                     break;

@@ -103,9 +103,8 @@ public class BasedFragment extends Fragment {
     public boolean isEmailValid(String email) {
 
         String expression_email = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
-        CharSequence inputEmail = email;
         Pattern pattern = Pattern.compile(expression_email, Pattern.CASE_INSENSITIVE);
-        Matcher matcher = pattern.matcher(inputEmail);
+        Matcher matcher = pattern.matcher(email);
         if (matcher.matches()) {
             isEmail = true;
         } else {

@@ -419,9 +419,8 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
     }
 
 
-    public void showChooserDialog(CharSequence[] imageItems, final int position) {
+    public void showChooserDialog(final CharSequence[] items, final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
-        final CharSequence[] items = imageItems;
         builder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 if (items[id].equals("Take Photo")) {
@@ -543,9 +542,7 @@ public class ComplainFragment extends BasedFragment implements RadioGroup.OnChec
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Activity activity = getActivity();
-
-        if (resultCode == activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
 
             // TAKE_PHOTO reads imagePath, which takePhoto set before launching the camera; it is
             // kept in the saved state if the fragment is recreated while the camera is open.
